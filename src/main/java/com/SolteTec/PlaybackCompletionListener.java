@@ -1,0 +1,119 @@
+package com.SolteTec;
+
+import android.content.res.AssetFileDescriptor;
+import android.media.MediaPlayer;
+import android.view.View;
+import android.widget.Toast;
+
+import java.io.FileInputStream;
+
+/**
+ * Advances playback through durationCodes when a clip ends. The flags are checked in order:
+ * apause, then isStopped, then isSeeking; a seek suppresses advancing.
+ */
+class PlaybackCompletionListener implements MediaPlayer.OnCompletionListener {
+	final MainActivity activity;
+
+	PlaybackCompletionListener(MainActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onCompletion(MediaPlayer mediaplayer) {
+		if (activity.apause) {
+			activity.onPauseAudioFinished();
+		} else if (activity.isStopped) {
+			activity.resetFlags();
+			mediaplayer.stop();
+			MainActivity.repeatTimeText.setVisibility(View.INVISIBLE);
+			MainActivity.showProgress(MainActivity.progressImage, 0, MainActivity.progressDrawables);
+			MainActivity.showPauseProgress(MainActivity.pauseTimeoutImage, 0, MainActivity.pauseDrawables);
+		} else if (!activity.isSeeking) {
+			// The index is bumped before the lookup, so the next code is the one read.
+			MainActivity.showProgress(MainActivity.progressImage, activity.currentVerseIndex + 1, MainActivity.progressDrawables);
+			activity.currentVerseIndex++;
+
+			if (activity.durationCodes.size() != 0) {
+
+				// Codes starting with 'p' are pauses with the count after the letter, e.g. "p12"
+				// sets pauseCounter to 12. "300" plays the bundled 300.mp3, and any other code is
+				// a file in audioDir.
+				activity.unusedDir = activity.durationCodes
+						.get(activity.currentVerseIndex);
+				if (activity.unusedDir.charAt(0) != 'p') {
+
+					try {
+						mediaplayer.reset();
+						if (activity.unusedDir.equals("300")) {
+							// Set before playback, so the end of this clip goes to
+							// onPauseAudioFinished.
+							activity.apause = true;
+							AssetFileDescriptor afd = activity.getAssets()
+									.openFd("300.mp3");
+							mediaplayer.setDataSource(
+									afd.getFileDescriptor(),
+									afd.getStartOffset(), afd.getLength());
+							mediaplayer.prepare();
+							mediaplayer.start();
+							afd.close();
+							MainActivity.showProgress(MainActivity.progressImage, activity.currentVerseIndex + 1, MainActivity.progressDrawables);
+						} else {
+							FileInputStream fileinputstream = new FileInputStream(new StringBuilder(
+									String.valueOf(activity.audioDir))
+									.append("/")
+									.append(activity.unusedDir)
+									.append(MainActivity.audioExtension)
+									.toString());
+							mediaplayer.setDataSource(fileinputstream
+									.getFD());
+							mediaplayer.prepare();
+							mediaplayer.start();
+							fileinputstream.close();
+							if (activity.audience_mode != 0) {
+								MainActivity.adviceText
+										.setText(R.string.rulesTextListen);
+
+							} else {
+								MainActivity.adviceText
+										.setText(R.string.rulesTextEnjoyAll);
+							}
+
+							MainActivity.currentPauseInfo.setText("");
+
+							MainActivity.currentVerseInfo.setText("Step " + String.valueOf(activity.currentVerseIndex + 1) + " out of " + MainActivity.verseCount);
+
+						}
+					} catch (Exception e1) {
+						// Any load or playback failure clears the flags and shows a toast instead
+						// of advancing.
+						activity.resetFlags();
+						Toast.makeText(activity,
+								"Content is not ready 4", Toast.LENGTH_SHORT)
+								.show();
+					}
+
+				} else if (activity.isStopped) {
+
+					activity.resetFlags();
+					mediaplayer.stop();
+					MainActivity.adviceText.setText("");
+					MainActivity.showProgress(MainActivity.progressImage, 0, MainActivity.progressDrawables);
+					MainActivity.showPauseProgress(MainActivity.pauseTimeoutImage, 0, MainActivity.pauseDrawables);
+
+				} else {
+					// A pause entry advances the index a second time before the pause runnable is
+					// posted.
+					activity.currentVerseIndex++;
+					MainActivity.adviceText
+							.setText(R.string.rulesRepeatLoudly);
+					activity.pauseCounter = Integer
+							.parseInt(activity.unusedDir.substring(1));
+					MainActivity.pauseCount = activity.pauseCounter;
+					activity.uiHandler.post(activity.runnableV);
+
+				}
+			}
+		}
+
+	}
+}
