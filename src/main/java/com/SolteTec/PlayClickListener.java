@@ -11,6 +11,8 @@ import android.widget.Toast;
 
 import java.io.FileInputStream;
 
+import util.AppInfoHelper;
+
 /**
  * One button that does repeat, pause, start or resume, chosen by repeatMode, isPlaying and
  * isSeeking in that order.
@@ -112,7 +114,7 @@ class PlayClickListener implements View.OnClickListener {
                 }
 
                 TextUtils.SimpleStringSplitter splitter = new TextUtils.SimpleStringSplitter(',');
-                String rulesFileContentString = TextLoader.AppInfoHelper.loadText(activity.audioDir +
+                String rulesFileContentString = AppInfoHelper.loadText(activity.audioDir +
                         "/" + activity.selectedFileName, false);
                 // All line breaks and spaces are stripped before splitting. Example: "a1,\n p2,
                 // 300" becomes the codes a1, p2 and 300.

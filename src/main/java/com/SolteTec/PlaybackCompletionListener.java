@@ -9,7 +9,7 @@ import java.io.FileInputStream;
 
 /**
  * Advances playback through durationCodes when a clip ends. The flags are checked in order:
- * apause, then isStopped, then isSeeking; a seek suppresses advancing.
+ * poemCompleting, then isStopped, then isSeeking; a seek suppresses advancing.
  */
 class PlaybackCompletionListener implements MediaPlayer.OnCompletionListener {
 	final MainActivity activity;
@@ -20,17 +20,17 @@ class PlaybackCompletionListener implements MediaPlayer.OnCompletionListener {
 
 	@Override
 	public void onCompletion(MediaPlayer mediaplayer) {
-		if (activity.apause) {
+		if (activity.poemCompleting) {
 			activity.onPauseAudioFinished();
 		} else if (activity.isStopped) {
 			activity.resetFlags();
 			mediaplayer.stop();
 			MainActivity.repeatTimeText.setVisibility(View.INVISIBLE);
-			MainActivity.showProgress(MainActivity.progressImage, 0, MainActivity.progressDrawables);
-			MainActivity.showPauseProgress(MainActivity.pauseTimeoutImage, 0, MainActivity.pauseDrawables);
+			MainActivity.drawRepeatProgress(MainActivity.totalProgressView, 0, MainActivity.progressOrangeColor);
+			MainActivity.drawVerseProgress(MainActivity.pauseTimeoutView, 0, MainActivity.spinnerBlueColor);
 		} else if (!activity.isSeeking) {
 			// The index is bumped before the lookup, so the next code is the one read.
-			MainActivity.showProgress(MainActivity.progressImage, activity.currentVerseIndex + 1, MainActivity.progressDrawables);
+			MainActivity.drawRepeatProgress(MainActivity.totalProgressView, activity.currentVerseIndex + 1, MainActivity.progressOrangeColor);
 			activity.currentVerseIndex++;
 
 			if (activity.durationCodes.size() != 0) {
@@ -47,7 +47,7 @@ class PlaybackCompletionListener implements MediaPlayer.OnCompletionListener {
 						if (activity.unusedDir.equals("300")) {
 							// Set before playback, so the end of this clip goes to
 							// onPauseAudioFinished.
-							activity.apause = true;
+							activity.poemCompleting = true;
 							AssetFileDescriptor afd = activity.getAssets()
 									.openFd("300.mp3");
 							mediaplayer.setDataSource(
@@ -56,7 +56,7 @@ class PlaybackCompletionListener implements MediaPlayer.OnCompletionListener {
 							mediaplayer.prepare();
 							mediaplayer.start();
 							afd.close();
-							MainActivity.showProgress(MainActivity.progressImage, activity.currentVerseIndex + 1, MainActivity.progressDrawables);
+							MainActivity.drawRepeatProgress(MainActivity.totalProgressView, activity.currentVerseIndex + 1, MainActivity.progressOrangeColor);
 						} else {
 							FileInputStream fileinputstream = new FileInputStream(new StringBuilder(
 									String.valueOf(activity.audioDir))
@@ -69,7 +69,7 @@ class PlaybackCompletionListener implements MediaPlayer.OnCompletionListener {
 							mediaplayer.prepare();
 							mediaplayer.start();
 							fileinputstream.close();
-							if (activity.audience_mode != 0) {
+							if (activity.audienceMode != 0) {
 								MainActivity.adviceText
 										.setText(R.string.rulesTextListen);
 
@@ -97,8 +97,8 @@ class PlaybackCompletionListener implements MediaPlayer.OnCompletionListener {
 					activity.resetFlags();
 					mediaplayer.stop();
 					MainActivity.adviceText.setText("");
-					MainActivity.showProgress(MainActivity.progressImage, 0, MainActivity.progressDrawables);
-					MainActivity.showPauseProgress(MainActivity.pauseTimeoutImage, 0, MainActivity.pauseDrawables);
+					MainActivity.drawRepeatProgress(MainActivity.totalProgressView, 0, MainActivity.progressOrangeColor);
+					MainActivity.drawVerseProgress(MainActivity.pauseTimeoutView, 0, MainActivity.spinnerBlueColor);
 
 				} else {
 					// A pause entry advances the index a second time before the pause runnable is
