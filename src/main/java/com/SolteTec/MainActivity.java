@@ -26,6 +26,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import java.io.BufferedReader;
+import java.io.File;
 import java.io.InputStreamReader;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -175,7 +176,9 @@ public class MainActivity extends Activity {
         listTypeface = Typeface.createFromAsset(getAssets(), "fonts/Roboto-Light.ttf");
         progressOrangeColor = getResources().getColor(R.color.ProgressOrange);
         spinnerBlueColor = getResources().getColor(R.color.SpinnerBlue);
-        audioDirPath = getExternalFilesDir(null).getAbsolutePath();
+        // Null while the storage is not mounted: importMenuData then shows the abort dialog.
+        File contentDir = getExternalFilesDir(null);
+        if (contentDir != null) audioDirPath = contentDir.getAbsolutePath();
 
         uiHandler = new Handler();
         initRunnable = new SplashTextRunnable(this);

@@ -131,16 +131,16 @@ public class PlaybackTest extends AppTestBase {
     @Test
     public void nextSkipsOnATapAtOnceWhenHeldAndEndsWhenHeldLong() throws Exception {
         launchMain();
-        play();
+        tap(MainActivity.playAllButton);
         tap(MainActivity.nextButton);
-        assertEquals("Step 3 out of 7", shown(MainActivity.currentVerseInfo));
+        assertEquals("Step 2 out of 4", shown(MainActivity.currentVerseInfo));
 
         touch(MainActivity.nextButton, MotionEvent.ACTION_DOWN);
         idle(900);
         assertFalse(activity.mediaPlayer.isPlaying());
-        assertEquals(4, MainActivity.totalProgressView.getProgress());
+        assertEquals(3, MainActivity.totalProgressView.getProgress());
         touch(MainActivity.nextButton, MotionEvent.ACTION_UP);
-        assertEquals("Step 5 out of 7", shown(MainActivity.currentVerseInfo));
+        assertEquals("Step 3 out of 4", shown(MainActivity.currentVerseInfo));
         assertTrue(activity.mediaPlayer.isPlaying());
 
         touch(MainActivity.nextButton, MotionEvent.ACTION_DOWN);
