@@ -365,7 +365,8 @@ public class MainActivity extends Activity {
             uiHandler.removeCallbacks(runnable);
         if (countdownTimer != null) countdownTimer.cancel();
         if (poemTimer != null) poemTimer.cancel();
-        mediaPlayer.stop();
+        // reset() stops the player in any state, even before its first clip.
+        mediaPlayer.reset();
         resetFlags();
         isStopped = true;
         drawRepeatProgress(totalProgressView, 0, progressOrangeColor);
