@@ -25,14 +25,13 @@ public class AppInfoHelper {
     }
 
     /**
-     * The file's text. A file that cannot be read gives the error's text, which names no clip
-     * that exists, so the player reports the content as not ready. No caller sets unusedFlag.
+     * The file's text. No caller sets unusedFlag.
      */
     public static String loadText(String path, boolean unusedFlag) {
         try {
             return new String(Files.readAllBytes(Paths.get(path)), StandardCharsets.UTF_8);
         } catch (IOException e) {
-            return e.toString();
+            return "";
         }
     }
 }

@@ -196,7 +196,7 @@ public class PlaybackTest extends AppTestBase {
         activity.findViewById(R.id.splashStartButton).performClick();
         idle(100);
         play();
-        assertEquals("Content is not ready", ShadowToast.getTextOfLatestToast());
+        assertEquals("No content", ShadowToast.getTextOfLatestToast());
         assertEquals("Play", shown(MainActivity.playButton));
         MainActivity.playButton.performClick();
         idle(0);
