@@ -101,6 +101,7 @@ class PlayClickListener implements View.OnClickListener {
                         activity.currentFullPathSku = cursor.getString(cursor.getColumnIndex("fullPathSKU")).replace(" ", "");
                         activity.audioDir = MainActivity.audioDirPath + "/" + activity.currentFullPathSku;
                     } else {
+                        cursor.close();
                         activity.stopPlayback();
                         Toast.makeText(activity, "error: db empty", Toast.LENGTH_SHORT).show();
                         return;
@@ -159,7 +160,7 @@ class PlayClickListener implements View.OnClickListener {
                 activity.currentVerseIndex = MainActivity.verseCount - 1;
             activity.unusedDir = activity.durationCodes.get(activity.currentVerseIndex);
             // Codes starting with 'p' are not played; the index is advanced and the click is
-            // repeated.
+            // repeated, or the run stops at the last code.
             if (activity.unusedDir.charAt(0) != 'p') {
                 try {
                     activity.mediaPlayer.reset();
@@ -167,24 +168,24 @@ class PlayClickListener implements View.OnClickListener {
                     // fills the progress bar.
                     if (activity.unusedDir.equals("300")) {
                         activity.poemCompleting = true;
-                        AssetFileDescriptor afd = activity.getAssets().openFd("300.mp3");
-                        activity.mediaPlayer.setDataSource(afd.getFileDescriptor(),
-                                afd.getStartOffset(),
-                                afd.getLength());
-                        activity.mediaPlayer.prepare();
-                        activity.mediaPlayer.start();
-                        afd.close();
+                        try (AssetFileDescriptor afd = activity.getAssets().openFd("300.mp3")) {
+                            activity.mediaPlayer.setDataSource(afd.getFileDescriptor(),
+                                    afd.getStartOffset(),
+                                    afd.getLength());
+                            activity.mediaPlayer.prepare();
+                            activity.mediaPlayer.start();
+                        }
                         MainActivity.drawRepeatProgress(MainActivity.totalProgressView,
                                 activity.currentVerseIndex + 1, MainActivity.progressOrangeColor);
                     } else {    // normal sequence
                         // Other codes name a file in the poem directory, for example <audioDir>/a1
                         // plus audioExtension.
-                        FileInputStream fip = new FileInputStream(activity.audioDir + "/"
-                                + activity.unusedDir + MainActivity.audioExtension);
-                        activity.mediaPlayer.setDataSource(fip.getFD());
-                        activity.mediaPlayer.prepare();
-                        activity.mediaPlayer.start();
-                        fip.close();
+                        try (FileInputStream fip = new FileInputStream(activity.audioDir + "/"
+                                + activity.unusedDir + MainActivity.audioExtension)) {
+                            activity.mediaPlayer.setDataSource(fip.getFD());
+                            activity.mediaPlayer.prepare();
+                            activity.mediaPlayer.start();
+                        }
                         if (activity.audienceMode != 0)
                             MainActivity.adviceText.setText(R.string.rulesTextListen);
                         else
@@ -230,13 +231,16 @@ class PlayClickListener implements View.OnClickListener {
                             activity.getResources().getDimension(R.dimen.PlayTextSmall));
                     Toast.makeText(activity, "Content is not ready", Toast.LENGTH_SHORT).show();
                 }
-            } else { // skip: part , pause
+            } else if (activity.currentVerseIndex < MainActivity.verseCount - 1) { // skip: part , pause
                 // isSeeking must be set before performClick so the recursive click resumes at the
                 // next code rather than starting over.
                 activity.isPlaying = false;
                 activity.isSeeking = true;
                 activity.currentVerseIndex++;
                 MainActivity.playButton.performClick();
+            } else {
+                // A pause as the last code leaves nothing to play.
+                activity.stopPlayback();
             }
         }
     }

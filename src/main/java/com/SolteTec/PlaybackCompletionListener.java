@@ -48,27 +48,27 @@ class PlaybackCompletionListener implements MediaPlayer.OnCompletionListener {
 							// Set before playback, so the end of this clip goes to
 							// onPauseAudioFinished.
 							activity.poemCompleting = true;
-							AssetFileDescriptor afd = activity.getAssets()
-									.openFd("300.mp3");
-							mediaplayer.setDataSource(
-									afd.getFileDescriptor(),
-									afd.getStartOffset(), afd.getLength());
-							mediaplayer.prepare();
-							mediaplayer.start();
-							afd.close();
+							try (AssetFileDescriptor afd = activity.getAssets()
+									.openFd("300.mp3")) {
+								mediaplayer.setDataSource(
+										afd.getFileDescriptor(),
+										afd.getStartOffset(), afd.getLength());
+								mediaplayer.prepare();
+								mediaplayer.start();
+							}
 							MainActivity.drawRepeatProgress(MainActivity.totalProgressView, activity.currentVerseIndex + 1, MainActivity.progressOrangeColor);
 						} else {
-							FileInputStream fileinputstream = new FileInputStream(new StringBuilder(
+							try (FileInputStream fileinputstream = new FileInputStream(new StringBuilder(
 									String.valueOf(activity.audioDir))
 									.append("/")
 									.append(activity.unusedDir)
 									.append(MainActivity.audioExtension)
-									.toString());
-							mediaplayer.setDataSource(fileinputstream
-									.getFD());
-							mediaplayer.prepare();
-							mediaplayer.start();
-							fileinputstream.close();
+									.toString())) {
+								mediaplayer.setDataSource(fileinputstream
+										.getFD());
+								mediaplayer.prepare();
+								mediaplayer.start();
+							}
 							if (activity.audienceMode != 0) {
 								MainActivity.adviceText
 										.setText(R.string.rulesTextListen);

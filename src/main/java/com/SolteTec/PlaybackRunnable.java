@@ -27,6 +27,11 @@ class PlaybackRunnable implements Runnable {
             MainActivity.adviceText.setText("");
             MainActivity.repeatTimeText.setVisibility(View.INVISIBLE);
         } else if (!activity.isSeeking) {
+            // A pause as the last code leaves nothing to play once it is counted down.
+            if (activity.currentVerseIndex >= activity.durationCodes.size()) {
+                activity.stopPlayback();
+                return;
+            }
             activity.mediaPlayer.reset();
 
             // Each durationCodes entry names an audio file, or it is "300" or a 'p' entry; an
@@ -41,20 +46,20 @@ class PlaybackRunnable implements Runnable {
                     if (activity.unusedDir.equals("300"))
                     {
                         activity.poemCompleting = true;
-                        AssetFileDescriptor afdCongrats = activity.getAssets().openFd("300.mp3");
-                        activity.mediaPlayer.setDataSource(afdCongrats.getFileDescriptor(), afdCongrats.getStartOffset(), afdCongrats.getLength());
-                        activity.mediaPlayer.prepare();
-                        activity.mediaPlayer.start();
-                        afdCongrats.close();
+                        try (AssetFileDescriptor afdCongrats = activity.getAssets().openFd("300.mp3")) {
+                            activity.mediaPlayer.setDataSource(afdCongrats.getFileDescriptor(), afdCongrats.getStartOffset(), afdCongrats.getLength());
+                            activity.mediaPlayer.prepare();
+                            activity.mediaPlayer.start();
+                        }
                         MainActivity.drawRepeatProgress(MainActivity.totalProgressView, activity.currentVerseIndex + 1, MainActivity.progressOrangeColor);
                     } else {
                         // Any other code is played from the poem directory as code plus
                         // audioExtension.
-                        FileInputStream fis = new FileInputStream(activity.audioDir + "/" + activity.unusedDir + MainActivity.audioExtension);
-                        activity.mediaPlayer.setDataSource(fis.getFD());
-                        activity.mediaPlayer.prepare();
-                        activity.mediaPlayer.start();
-                        fis.close();
+                        try (FileInputStream fis = new FileInputStream(activity.audioDir + "/" + activity.unusedDir + MainActivity.audioExtension)) {
+                            activity.mediaPlayer.setDataSource(fis.getFD());
+                            activity.mediaPlayer.prepare();
+                            activity.mediaPlayer.start();
+                        }
 
                         if (activity.audienceMode != 0) {
                             MainActivity.adviceText.setText(R.string.rulesTextListen);

@@ -23,6 +23,7 @@ class RateUsTouchListener implements View.OnTouchListener {
         } else if (event.getAction() == MotionEvent.ACTION_UP
                 || event.getAction() == MotionEvent.ACTION_CANCEL) {
             MainActivity.rateUsButton.setBackgroundResource(R.drawable.round_shape_lightblue);
+            if (event.getAction() == MotionEvent.ACTION_CANCEL) return true;
             activity.logClickEvent("RateUs " + MainActivity.currentPoemName);
             Uri uri = Uri.parse("http://www.amazon.com/gp/mas/dl/android?p=" + activity.getPackageName());
             Intent goToMarket = new Intent(Intent.ACTION_VIEW, uri);

@@ -22,6 +22,7 @@ class RecommendTouchListener implements View.OnTouchListener {
         } else if (event.getAction() == MotionEvent.ACTION_UP
                 || event.getAction() == MotionEvent.ACTION_CANCEL) {
             MainActivity.recommendButton.setBackgroundResource(R.drawable.round_shape_lightblue);
+            if (event.getAction() == MotionEvent.ACTION_CANCEL) return true;
             activity.logClickEvent("RecommendApp " + MainActivity.currentPoemName);
             // Builds the same kind of text/plain send intent as the share-status button, but with
             // no poem name in the text.

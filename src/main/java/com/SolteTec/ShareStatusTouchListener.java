@@ -23,6 +23,7 @@ class ShareStatusTouchListener implements View.OnTouchListener {
         } else if (event.getAction() == MotionEvent.ACTION_UP
                 || event.getAction() == MotionEvent.ACTION_CANCEL) {
             MainActivity.shareStatusButton.setBackgroundResource(R.drawable.round_shape_lightblue);
+            if (event.getAction() == MotionEvent.ACTION_CANCEL) return true;
             activity.logClickEvent("Share Status Button" + MainActivity.currentPoemName);
             // The chooser lets the user pick the target app each time. No handler check is made
             // here, unlike in RateUsTouchListener.

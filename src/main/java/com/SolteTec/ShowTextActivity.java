@@ -18,7 +18,9 @@ import com.dataeye.DCAgent;
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileReader;
+import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Arrays;
 
 /**
  * Shows the current poem's text file as a scrolling column of rows under a header row; any tap on
@@ -32,6 +34,7 @@ public class ShowTextActivity extends Activity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		BufferedReader brTextSrc = null;
 		try
 		{
 			// Everything below runs inside one try, so a missing layout, font, text file or a read
@@ -87,18 +90,22 @@ public class ShowTextActivity extends Activity {
 	
 			// The text is read from text.txt inside the poem's directory, built from audioDirPath
 			// and unusedPathF; a missing file throws and closes the screen.
-			BufferedReader brTextSrc = new BufferedReader(new FileReader(new File(MainActivity.audioDirPath + "/" + MainActivity.unusedPathF, "text.txt")));
+			brTextSrc = new BufferedReader(new FileReader(new File(MainActivity.audioDirPath + "/" + MainActivity.unusedPathF, "text.txt")));
 			currentVerseChunkText = brTextSrc.readLine();
 			
-			// There are 60 slots: read lines fill from index 0 and filler rows use 30 to 59. A
-			// file with more than 30 lines has those lines replaced by the filler rows, and more
-			// than 60 lines makes an index overflow that ends in the catch.
+			// There are 60 slots: read lines fill from index 0 and filler rows use 30 to 59. The
+			// filler rows reuse the slots of a file with more than 30 lines, whose rows stay shown,
+			// and the slots grow for a file with more than 60 lines.
 			LinearLayout[] layoutText = new LinearLayout[60];
 			TextView[] textRu = new TextView[60];
 			TextView[] textFree = new TextView[60];
 	
 			// An empty file adds no verse rows, only the header and the filler rows.
 			while (currentVerseChunkText != null) {
+				if (handlerVerseCount == layoutText.length) {
+					layoutText = Arrays.copyOf(layoutText, handlerVerseCount * 2);
+					textRu = Arrays.copyOf(textRu, handlerVerseCount * 2);
+				}
 				verseText.add(currentVerseChunkText);
 				
 				layoutText[handlerVerseCount] = new LinearLayout(ShowTextActivity.this);
@@ -167,13 +174,14 @@ public class ShowTextActivity extends Activity {
 	
 			}
 
-			// The reader is closed only on success; if an exception happens it stays open.
+			// The reader is closed here on success, and in the catch after an exception.
 			brTextSrc.close();
 		}
 		catch (Exception e)
 		{
 			// Any failure is only logged, and the activity closes without showing anything.
 			Log.i(logTag, "ShowTextActivity, error:, " + e.getMessage());
+			if (brTextSrc != null) try { brTextSrc.close(); } catch (IOException ignored) { }
 			finish();
 		}
 	}

@@ -64,6 +64,16 @@ public class PlaybackTest extends AppTestBase {
         idle(3000);
         assertEquals("Step 3 out of 7", shown(MainActivity.currentVerseInfo));
         assertEquals("Listen carefully", shown(MainActivity.adviceText));
+
+        // A pause as the last code ends the run, played out or skipped by Next.
+        Files.write(Paths.get(MainActivity.audioDirPath, "en_dickinson_hope", "rules1.txt"), "v1,p1".getBytes());
+        tap(MainActivity.stopButton);
+        play();
+        idle(3000);
+        assertEquals("Play", shown(MainActivity.playButton));
+        play();
+        tap(MainActivity.nextButton);
+        assertEquals("Play", shown(MainActivity.playButton));
     }
 
     @Test

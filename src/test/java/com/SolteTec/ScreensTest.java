@@ -15,7 +15,9 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 
 import java.nio.file.Files;
+import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.util.Collections;
 
 public class ScreensTest extends AppTestBase {
 
@@ -57,7 +59,12 @@ public class ScreensTest extends AppTestBase {
         text.findViewById(R.id.topView1).performClick();
         assertTrue(text.isFinishing());
 
-        Files.delete(Paths.get(MainActivity.audioDirPath, "de_goethe_nachtlied", "text.txt"));
+        Path file = Paths.get(MainActivity.audioDirPath, "de_goethe_nachtlied", "text.txt");
+        Files.write(file, String.join("\n", Collections.nCopies(61, "Ruh")).getBytes());
+        rows = open(ShowTextActivity.class, intent).findViewById(R.id.topView1);
+        assertEquals(1 + 61 + 30, rows.getChildCount());
+
+        Files.delete(file);
         assertTrue(open(ShowTextActivity.class, intent).isFinishing());
     }
 
