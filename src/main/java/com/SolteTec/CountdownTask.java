@@ -1,8 +1,8 @@
 package com.SolteTec;
 
 /**
- * Counts down one per second while redrawing the pause indicator, then posts runnableU once the
- * count reaches 0.
+ * Counts down one per second while redrawing the pause indicator, then posts playbackRunnable once
+ * the count reaches 0.
  */
 class CountdownTask implements Runnable {
     final MainActivity activity;
@@ -19,13 +19,14 @@ class CountdownTask implements Runnable {
                 MainActivity.currentPauseInfo.setText(String.valueOf(activity.pauseCounter));
             } else {
                 MainActivity.currentPauseInfo.setText("");
-                // On reaching 0 it removes pending runnableV and posts runnableU, but the
-                // postDelayed below still reschedules runnableV. That next run sees -1 and stops.
-                activity.uiHandler.removeCallbacks(activity.runnableV);
-                activity.uiHandler.post(activity.runnableU);
+                // On reaching 0 it removes pending countdownRunnable and posts playbackRunnable, but
+                // the postDelayed below still reschedules countdownRunnable. That next run sees -1 and
+                // stops.
+                activity.uiHandler.removeCallbacks(activity.countdownRunnable);
+                activity.uiHandler.post(activity.playbackRunnable);
             }
             activity.pauseCounter--;
-            activity.uiHandler.postDelayed(activity.runnableV, 1000);
+            activity.uiHandler.postDelayed(activity.countdownRunnable, 1000);
         }
     }
 }

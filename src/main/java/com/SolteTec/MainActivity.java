@@ -105,13 +105,13 @@ public class MainActivity extends Activity {
     CountdownTimer countdownTimer;
 
     Runnable initRunnable;
-    Runnable runnableN;
-    Runnable runnableT;
-    Runnable runnableU;
-    Runnable runnableV;
+    Runnable startPlaybackRunnable;
+    Runnable updateRunnable;
+    Runnable playbackRunnable;
+    Runnable countdownRunnable;
     Runnable pauseRunnable;
     Runnable nextVerseRunnable;
-    Runnable runnableS;
+    Runnable nextEndRunnable;
 
     int totalLangs;
     int totalAuthors;
@@ -182,13 +182,13 @@ public class MainActivity extends Activity {
 
         uiHandler = new Handler();
         initRunnable = new SplashTextRunnable(this);
-        runnableN = new StartPlaybackTask(this);
-        runnableT = new UpdateRunnable(this);
-        runnableU = new PlaybackRunnable(this);
-        runnableV = new CountdownTask(this);
+        startPlaybackRunnable = new StartPlaybackTask(this);
+        updateRunnable = new UpdateRunnable(this);
+        playbackRunnable = new PlaybackRunnable(this);
+        countdownRunnable = new CountdownTask(this);
         pauseRunnable = new TimeLeftRunnable(this);
         nextVerseRunnable = new NextVerseRunnable(this);
-        runnableS = new NextEndRunnable(this);
+        nextEndRunnable = new NextEndRunnable(this);
         mediaPlayer = new MediaPlayer();
         mediaPlayer.setOnCompletionListener(new PlaybackCompletionListener(this));
         appDisabled = true;
@@ -361,7 +361,8 @@ public class MainActivity extends Activity {
     }
 
     void stopPlayback() {
-        for (Runnable runnable : new Runnable[]{runnableN, runnableU, runnableV, pauseRunnable, nextVerseRunnable, runnableS})
+        for (Runnable runnable : new Runnable[]{startPlaybackRunnable, playbackRunnable, countdownRunnable,
+                pauseRunnable, nextVerseRunnable, nextEndRunnable})
             uiHandler.removeCallbacks(runnable);
         if (countdownTimer != null) countdownTimer.cancel();
         if (poemTimer != null) poemTimer.cancel();

@@ -24,7 +24,7 @@ class NextTouchListener implements View.OnTouchListener {
             if (event.getAction() == MotionEvent.ACTION_DOWN) {
                 activity.verseSkipped = false;
                 activity.uiHandler.postDelayed(activity.nextVerseRunnable, 800L);
-                activity.uiHandler.postDelayed(activity.runnableS, 3000L);
+                activity.uiHandler.postDelayed(activity.nextEndRunnable, 3000L);
                 MainActivity.nextButton.setBackgroundResource(R.drawable.round_shape_orange);
             } else if (event.getAction() == MotionEvent.ACTION_UP
                     || event.getAction() == MotionEvent.ACTION_CANCEL) {
@@ -38,7 +38,7 @@ class NextTouchListener implements View.OnTouchListener {
                     consumed = false;
                 } else {
                     // Releasing before the delays run cancels both pending runnables.
-                    activity.uiHandler.removeCallbacks(activity.runnableS);
+                    activity.uiHandler.removeCallbacks(activity.nextEndRunnable);
                     activity.uiHandler.removeCallbacks(activity.nextVerseRunnable);
                     MainActivity.nextButton.setBackgroundResource(R.drawable.round_shape_lightblue);
                     activity.flagG = false;
@@ -58,7 +58,7 @@ class NextTouchListener implements View.OnTouchListener {
                                 0, MainActivity.spinnerBlueColor);
                         MainActivity.drawRepeatProgress(MainActivity.totalProgressView,
                                 activity.currentVerseIndex + 1, MainActivity.progressOrangeColor);
-                        activity.uiHandler.removeCallbacks(activity.runnableV);
+                        activity.uiHandler.removeCallbacks(activity.countdownRunnable);
                         if (activity.countdownTimer != null) activity.countdownTimer.cancel();
                         MainActivity.drawVerseProgress(MainActivity.pauseTimeoutView,
                                 0, MainActivity.spinnerBlueColor);

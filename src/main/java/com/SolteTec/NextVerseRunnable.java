@@ -13,7 +13,7 @@ class NextVerseRunnable implements Runnable {
 
     @Override
     public void run() {
-        activity.uiHandler.removeCallbacks(activity.runnableV);
+        activity.uiHandler.removeCallbacks(activity.countdownRunnable);
         activity.uiHandler.removeCallbacks(activity.pauseRunnable);
         if (activity.countdownTimer != null) activity.countdownTimer.cancel();
         activity.mediaPlayer.stop();

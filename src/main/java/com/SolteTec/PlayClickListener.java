@@ -38,12 +38,12 @@ class PlayClickListener implements View.OnClickListener {
             activity.firstPlayFlag = false;
             activity.fadeAnimation = AnimationUtils.loadAnimation(activity.getApplicationContext(), R.anim.anim_rotate);
             MainActivity.playButton.startAnimation(activity.fadeAnimation);
-            // Repeat plays a 300 ms rotation, then runnableN takes over.
-            activity.uiHandler.postDelayed(activity.runnableN, 300L);
+            // Repeat plays a 300 ms rotation, then startPlaybackRunnable takes over.
+            activity.uiHandler.postDelayed(activity.startPlaybackRunnable, 300L);
         } else if (activity.isPlaying) {
             activity.logClickEvent("Pause " + MainActivity.currentPoemName);
-            activity.uiHandler.removeCallbacks(activity.runnableU);
-            activity.uiHandler.removeCallbacks(activity.runnableV);
+            activity.uiHandler.removeCallbacks(activity.playbackRunnable);
+            activity.uiHandler.removeCallbacks(activity.countdownRunnable);
             if (activity.countdownTimer != null) activity.countdownTimer.cancel();
             activity.uiHandler.removeCallbacks(activity.pauseRunnable);
             activity.isSeeking = true;

@@ -109,7 +109,7 @@ class PlaybackCompletionListener implements MediaPlayer.OnCompletionListener {
 					activity.pauseCounter = Integer
 							.parseInt(activity.unusedDir.substring(1));
 					MainActivity.pauseCount = activity.pauseCounter;
-					activity.uiHandler.post(activity.runnableV);
+					activity.uiHandler.post(activity.countdownRunnable);
 
 				}
 			}

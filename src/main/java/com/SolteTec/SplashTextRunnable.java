@@ -2,7 +2,7 @@ package com.SolteTec;
 
 /**
  * Rotates menu lines on the splash screen every 100 ms until the data is ready, then shows the
- * totals and posts runnableT after 2700 ms.
+ * totals and posts updateRunnable after 2700 ms.
  */
 class SplashTextRunnable implements Runnable {
 
@@ -22,7 +22,7 @@ class SplashTextRunnable implements Runnable {
             activity.splashText3.setText(activity.getResources().getString(R.string.txtSplashTotalLangCount) + ": " + activity.totalLangs);
             activity.splashText4.setText(activity.getResources().getString(R.string.txtSplashTotalAuthorCount) + ": " + activity.totalAuthors);
             activity.splashText5.setText(activity.getResources().getString(R.string.txtSplashTotalPoemCount) + ": " + activity.totalPoems);
-            activity.uiHandler.postDelayed(activity.runnableT, 2700L);
+            activity.uiHandler.postDelayed(activity.updateRunnable, 2700L);
         } else {
             if (activity.selectedPoemIndex < activity.initMenuLines.size()) {
                 // Each line is expected to hold at least three fields separated by '#'; fewer
