@@ -139,7 +139,7 @@ public class MainActivity extends Activity {
     int audienceMode = 1;
     String selectedFileName;
     String audioDir;
-    String unusedDir;
+    String currentCode;
     ArrayList<String> durationCodes = new ArrayList<String>();
     int currentVerseIndex = -1;
     int pauseCounter;

@@ -158,15 +158,15 @@ class PlayClickListener implements View.OnClickListener {
             // 4.
             if (activity.currentVerseIndex >= MainActivity.verseCount)
                 activity.currentVerseIndex = MainActivity.verseCount - 1;
-            activity.unusedDir = activity.durationCodes.get(activity.currentVerseIndex);
+            activity.currentCode = activity.durationCodes.get(activity.currentVerseIndex);
             // Codes starting with 'p' are not played; the index is advanced and the click is
             // repeated, or the run stops at the last code.
-            if (activity.unusedDir.charAt(0) != 'p') {
+            if (activity.currentCode.charAt(0) != 'p') {
                 try {
                     activity.mediaPlayer.reset();
                     // Code "300" plays the bundled 300.mp3 asset, marks the poem as completing and
                     // fills the progress bar.
-                    if (activity.unusedDir.equals("300")) {
+                    if (activity.currentCode.equals("300")) {
                         activity.poemCompleting = true;
                         try (AssetFileDescriptor afd = activity.getAssets().openFd("300.mp3")) {
                             activity.mediaPlayer.setDataSource(afd.getFileDescriptor(),
@@ -181,7 +181,7 @@ class PlayClickListener implements View.OnClickListener {
                         // Other codes name a file in the poem directory, for example <audioDir>/a1
                         // plus audioExtension.
                         try (FileInputStream fip = new FileInputStream(activity.audioDir + "/"
-                                + activity.unusedDir + MainActivity.audioExtension)) {
+                                + activity.currentCode + MainActivity.audioExtension)) {
                             activity.mediaPlayer.setDataSource(fip.getFD());
                             activity.mediaPlayer.prepare();
                             activity.mediaPlayer.start();

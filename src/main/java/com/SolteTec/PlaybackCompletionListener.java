@@ -38,13 +38,13 @@ class PlaybackCompletionListener implements MediaPlayer.OnCompletionListener {
 				// Codes starting with 'p' are pauses with the count after the letter, e.g. "p12"
 				// sets pauseCounter to 12. "300" plays the bundled 300.mp3, and any other code is
 				// a file in audioDir.
-				activity.unusedDir = activity.durationCodes
+				activity.currentCode = activity.durationCodes
 						.get(activity.currentVerseIndex);
-				if (activity.unusedDir.charAt(0) != 'p') {
+				if (activity.currentCode.charAt(0) != 'p') {
 
 					try {
 						mediaplayer.reset();
-						if (activity.unusedDir.equals("300")) {
+						if (activity.currentCode.equals("300")) {
 							// Set before playback, so the end of this clip goes to
 							// onPauseAudioFinished.
 							activity.poemCompleting = true;
@@ -61,7 +61,7 @@ class PlaybackCompletionListener implements MediaPlayer.OnCompletionListener {
 							try (FileInputStream fileinputstream = new FileInputStream(new StringBuilder(
 									String.valueOf(activity.audioDir))
 									.append("/")
-									.append(activity.unusedDir)
+									.append(activity.currentCode)
 									.append(MainActivity.audioExtension)
 									.toString())) {
 								mediaplayer.setDataSource(fileinputstream
@@ -107,7 +107,7 @@ class PlaybackCompletionListener implements MediaPlayer.OnCompletionListener {
 					MainActivity.adviceText
 							.setText(R.string.rulesRepeatLoudly);
 					activity.pauseCounter = Integer
-							.parseInt(activity.unusedDir.substring(1));
+							.parseInt(activity.currentCode.substring(1));
 					MainActivity.pauseCount = activity.pauseCounter;
 					activity.uiHandler.post(activity.countdownRunnable);
 

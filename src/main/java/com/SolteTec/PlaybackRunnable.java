@@ -36,14 +36,14 @@ class PlaybackRunnable implements Runnable {
 
             // Each durationCodes entry names an audio file, or it is "300" or a 'p' entry; an
             // empty entry throws on charAt(0).
-            activity.unusedDir = activity.durationCodes.get(activity.currentVerseIndex);
+            activity.currentCode = activity.durationCodes.get(activity.currentVerseIndex);
             // entries starting with 'p' skip ahead to the next step
-            if (activity.unusedDir.charAt(0) != 'p') {
+            if (activity.currentCode.charAt(0) != 'p') {
                 try {
                     activity.mediaPlayer.reset();
                     // "300" marks the last step: a bundled congratulation clip plays and the total
                     // progress is drawn one past the current index.
-                    if (activity.unusedDir.equals("300"))
+                    if (activity.currentCode.equals("300"))
                     {
                         activity.poemCompleting = true;
                         try (AssetFileDescriptor afdCongrats = activity.getAssets().openFd("300.mp3")) {
@@ -55,7 +55,7 @@ class PlaybackRunnable implements Runnable {
                     } else {
                         // Any other code is played from the poem directory as code plus
                         // audioExtension.
-                        try (FileInputStream fis = new FileInputStream(activity.audioDir + "/" + activity.unusedDir + MainActivity.audioExtension)) {
+                        try (FileInputStream fis = new FileInputStream(activity.audioDir + "/" + activity.currentCode + MainActivity.audioExtension)) {
                             activity.mediaPlayer.setDataSource(fis.getFD());
                             activity.mediaPlayer.prepare();
                             activity.mediaPlayer.start();
