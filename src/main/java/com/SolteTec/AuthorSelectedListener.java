@@ -24,9 +24,9 @@ class AuthorSelectedListener implements AdapterView.OnItemSelectedListener {
         this.activity.authorNames.clear();
         this.activity.authorInfos.clear();
         this.activity.authorExtras.clear();
-        this.activity.unusedStringS = this.activity.languageInfos
+        this.activity.selectedLanguageInfo = this.activity.languageInfos
                 .get(pos);
-        this.activity.unusedStringT = this.activity.languageNames
+        this.activity.selectedLanguageName = this.activity.languageNames
                 .get(pos);
 
         Cursor cursor = this.activity.database.rawQuery(

@@ -46,8 +46,8 @@ public class MainActivity extends Activity {
 
     // The poem and its playback state
     static String currentPoemName;
-    static String unusedPathF;
-    static String unusedPathH;
+    static String selectedFullPathSku;
+    static String selectedLanguageKey;
     static int playState;
     static int verseCount;
     static int pauseCount;
@@ -125,8 +125,8 @@ public class MainActivity extends Activity {
     ArrayList<String> poemNames = new ArrayList<String>();
     ArrayList<String> poemInfos = new ArrayList<String>();
     ArrayList<String> poemExtras = new ArrayList<String>();
-    String unusedStringS;
-    String unusedStringT;
+    String selectedLanguageInfo;
+    String selectedLanguageName;
     String currentAuthor;
     String currentLanguageName;
     String currentFullPathSku;

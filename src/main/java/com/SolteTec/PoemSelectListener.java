@@ -34,10 +34,10 @@ class PoemSelectListener implements AdapterView.OnItemSelectedListener {
             MainActivity.currentPoemName = cursor.getString(cursor.getColumnIndex("poem"));
             activity.currentAuthor = cursor.getString(cursor.getColumnIndex("author"));
             activity.currentLanguageName = cursor.getString(cursor.getColumnIndex("language"));
-            MainActivity.unusedPathF = cursor.getString(cursor.getColumnIndex("fullPathSKU")).trim();
+            MainActivity.selectedFullPathSku = cursor.getString(cursor.getColumnIndex("fullPathSKU")).trim();
             // Takes the first two characters of the trimmed path, so a path shorter than two
             // characters throws and the rest of the update is skipped.
-            MainActivity.unusedPathH = MainActivity.unusedPathF.substring(0, 2) + "_language";
+            MainActivity.selectedLanguageKey = MainActivity.selectedFullPathSku.substring(0, 2) + "_language";
             MainActivity.playState = cursor.getInt(cursor.getColumnIndex("status"));
             // During a configuration change the playback is kept running; on a real selection it
             // is stopped and the controls are reset.
@@ -61,7 +61,7 @@ class PoemSelectListener implements AdapterView.OnItemSelectedListener {
                     MainActivity.leftBuyPoemText.setText(activity.getResources().getString(R.string.PoemStatusDefaultBuy));
                 else
                     MainActivity.leftBuyPoemText.setText(temp);
-                MainActivity.leftBuyLangDetailText.setText(activity.unusedStringT + ", " + activity.unusedStringS);
+                MainActivity.leftBuyLangDetailText.setText(activity.selectedLanguageName + ", " + activity.selectedLanguageInfo);
                 MainActivity.leftBuyPoemDetailText.setText(strPoem);
 
                 temp = cursor.getString(cursor.getColumnIndex("priceForLanguage")).trim();

@@ -89,8 +89,8 @@ public class ShowTextActivity extends Activity {
 	
 	
 			// The text is read from text.txt inside the poem's directory, built from audioDirPath
-			// and unusedPathF; a missing file throws and closes the screen.
-			brTextSrc = new BufferedReader(new FileReader(new File(MainActivity.audioDirPath + "/" + MainActivity.unusedPathF, "text.txt")));
+			// and selectedFullPathSku; a missing file throws and closes the screen.
+			brTextSrc = new BufferedReader(new FileReader(new File(MainActivity.audioDirPath + "/" + MainActivity.selectedFullPathSku, "text.txt")));
 			currentVerseChunkText = brTextSrc.readLine();
 			
 			// There are 60 slots: read lines fill from index 0 and filler rows use 30 to 59. The
@@ -129,7 +129,7 @@ public class ShowTextActivity extends Activity {
 				textRu[handlerVerseCount].setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.PlayTextSmall));
 				// Directories whose name starts with "ar" are aligned to the right; all others to
 				// the left.
-				if (MainActivity.unusedPathF.startsWith("ar"))
+				if (MainActivity.selectedFullPathSku.startsWith("ar"))
 					textRu[handlerVerseCount].setGravity(Gravity.RIGHT);
 				else
 					textRu[handlerVerseCount].setGravity(Gravity.LEFT);
