@@ -91,7 +91,7 @@ public class MainActivity extends Activity {
     TextView splashText4;
     TextView splashText5;
     ArrayList<String> initMenuLines = new ArrayList<String>();
-    int selectedPoemIndex;
+    int splashLineIndex;
     volatile boolean dataReady;
     boolean needsUpgrade;
     boolean appDisabled;
@@ -156,8 +156,8 @@ public class MainActivity extends Activity {
     boolean poemCompleting;
     boolean verseSkipped;
     boolean flagG;
-    boolean flagV;
-    boolean flagW;
+    boolean repeatRequested;
+    boolean resumeAfterNext;
     boolean flagX;
 
     @Override

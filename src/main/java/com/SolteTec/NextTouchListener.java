@@ -43,7 +43,7 @@ class NextTouchListener implements View.OnTouchListener {
                     MainActivity.nextButton.setBackgroundResource(R.drawable.round_shape_lightblue);
                     activity.flagG = false;
                     activity.repeatStep = 1;
-                    activity.flagW = true;
+                    activity.resumeAfterNext = true;
                     activity.isSeeking = true;
                     activity.isPlaying = false;
 

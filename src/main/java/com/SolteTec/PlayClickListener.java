@@ -62,7 +62,7 @@ class PlayClickListener implements View.OnClickListener {
             if (!activity.isSeeking) { // !isPlaying   &&  !isSeeking
                 activity.isPaused = false;
                 activity.pauseElapsed = SystemClock.uptimeMillis();
-                if (!activity.flagV) {
+                if (!activity.repeatRequested) {
                     // The first play of a poem goes to startFirstPlay and returns before any rules
                     // are loaded.
                     if (activity.firstPlayFlag) {
@@ -75,7 +75,7 @@ class PlayClickListener implements View.OnClickListener {
                         activity.logShowScreenEvent(MainActivity.currentPoemName);
                     }
                 } else {
-                    activity.flagV = false;
+                    activity.repeatRequested = false;
                     activity.logClickEvent("Repeat " + MainActivity.currentPoemName);
                 }
                 activity.isPlaying = true;
@@ -138,10 +138,10 @@ class PlayClickListener implements View.OnClickListener {
                     return;
                 }
             } else { // !isPlaying &&  isSeeking
-                if (!activity.flagW) {
+                if (!activity.resumeAfterNext) {
                     activity.logClickEvent("Resume after Pause " + MainActivity.currentPoemName);
                 } else {
-                    activity.flagW = false;
+                    activity.resumeAfterNext = false;
                     activity.logClickEvent("Resume after Next " + MainActivity.currentPoemName);
                 }
                 activity.isSeeking = false;

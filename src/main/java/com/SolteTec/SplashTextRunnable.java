@@ -24,16 +24,16 @@ class SplashTextRunnable implements Runnable {
             activity.splashText5.setText(activity.getResources().getString(R.string.txtSplashTotalPoemCount) + ": " + activity.totalPoems);
             activity.uiHandler.postDelayed(activity.updateRunnable, 2700L);
         } else {
-            if (activity.selectedPoemIndex < activity.initMenuLines.size()) {
+            if (activity.splashLineIndex < activity.initMenuLines.size()) {
                 // Each line is expected to hold at least three fields separated by '#'; fewer
                 // fields throw an index exception.
                 String[] tokens =
-                        activity.initMenuLines.get(activity.selectedPoemIndex).split("#");
+                        activity.initMenuLines.get(activity.splashLineIndex).split("#");
                 activity.splashText3.setText(tokens[0]);
                 activity.splashText4.setText(tokens[1]);
                 activity.splashText5.setText(tokens[2]);
-                activity.selectedPoemIndex++;
-            } else activity.selectedPoemIndex = 0;
+                activity.splashLineIndex++;
+            } else activity.splashLineIndex = 0;
             activity.uiHandler.postDelayed(activity.initRunnable, 100L);
         }
     }

@@ -14,7 +14,7 @@ class StartPlaybackTask implements Runnable {
     @Override
     public void run() {
 
-        activity.flagV = true;
+        activity.repeatRequested = true;
         activity.flagX = false;
         // The flags have to be set before the click, because the click handler reads them.
         MainActivity.playButton.performClick();

@@ -40,7 +40,7 @@ public class LaunchTest extends AppTestBase {
 
         // While the import runs the splash rotates the catalogue's lines.
         activity.dataReady = false;
-        activity.selectedPoemIndex = 1;
+        activity.splashLineIndex = 1;
         activity.initRunnable.run();
         assertEquals("William Blake", activity.splashText4.getText().toString());
         assertEquals("The Lamb", activity.splashText5.getText().toString());
