@@ -17,15 +17,14 @@ class FaqMinusTouchListener implements View.OnTouchListener {
 
 	@Override
 	public boolean onTouch(View view, MotionEvent event) {
-		// Action 0 is ACTION_DOWN. Only the highlight changes here; the text shrinks on release.
-		if (event.getAction() == 0) {
+		// Only the highlight changes on touch down; the text shrinks on release.
+		if (event.getAction() == MotionEvent.ACTION_DOWN) {
 			activity.minusButton
 					.setBackgroundResource(R.drawable.round_shape_orange);
 			return true;
 
-		} else if (event.getAction() == 1 || event.getAction() == 3) {
-			// Actions 1 and 3 are ACTION_UP and ACTION_CANCEL, so a cancelled press still restores
-			// the colour and shrinks the text.
+		} else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
+			// A cancelled press still restores the colour and shrinks the text.
 			activity.minusButton
 					.setBackgroundResource(R.drawable.round_shape_lightblue);
 

@@ -17,15 +17,14 @@ class FaqPlusTouchListener implements View.OnTouchListener {
 
 	@Override
 	public boolean onTouch(View view, MotionEvent event) {
-		// Action 0 is ACTION_DOWN. Only the highlight changes here; the text grows on release.
-		if (event.getAction() == 0) {
+		// Only the highlight changes on touch down; the text grows on release.
+		if (event.getAction() == MotionEvent.ACTION_DOWN) {
 			activity.plusButton
 					.setBackgroundResource(R.drawable.round_shape_orange);
 			return true;
 
-		} else if (event.getAction() == 1 || event.getAction() == 3) {
-			// Actions 1 and 3 are ACTION_UP and ACTION_CANCEL, so a cancelled press still restores
-			// the colour and grows the text.
+		} else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
+			// A cancelled press still restores the colour and grows the text.
 			activity.plusButton
 					.setBackgroundResource(R.drawable.round_shape_lightblue);
 
