@@ -69,12 +69,9 @@ class AuthorSelectedListener implements AdapterView.OnItemSelectedListener {
 
         cursor.close();
 
-        AuthorListAdapter authorListAdapter1 = new AuthorListAdapter(
+        this.activity.authorSpinner.setAdapter(new AuthorListAdapter(
                 this.activity, this.activity, R.layout.row2,
-                this.activity.authorNames);
-
-
-        this.activity.authorSpinner.setAdapter(authorListAdapter1);
+                this.activity.authorNames));
 
         // After a configuration change, restores the author that was selected before it.
         if (this.activity.configChanging)

@@ -94,10 +94,9 @@ class PoemSelectedListener implements AdapterView.OnItemSelectedListener {
         if (cursor != null)
             cursor.close();
 
-        PoemListAdapter poemListAdapter1 = new PoemListAdapter(
+        this.activity.poemSpinner.setAdapter(new PoemListAdapter(
                 this.activity, this.activity,
-                R.layout.row3, this.activity.poemNames);
-        this.activity.poemSpinner.setAdapter(poemListAdapter1);
+                R.layout.row3, this.activity.poemNames));
 
         // After a configuration change, restores the poem that was selected before it.
         if (this.activity.configChanging)

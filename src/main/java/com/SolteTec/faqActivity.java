@@ -151,14 +151,9 @@ public class faqActivity extends Activity {
 
 		// Each button gets its own touch listener. The listeners reach the views and the offset
 		// through this activity, so the views must be looked up first.
-		FaqTouchListener faqTouchListener = new FaqTouchListener(this);
-	
-		FaqPlusTouchListener faqPlusTouchListener1 = new FaqPlusTouchListener(this);
-		FaqMinusTouchListener faqMinusTouchListener1 = new FaqMinusTouchListener(this);
-		
-		closeButton.setOnTouchListener(faqTouchListener);
-		plusButton.setOnTouchListener(faqPlusTouchListener1);
-		minusButton.setOnTouchListener(faqMinusTouchListener1);
+		closeButton.setOnTouchListener(new FaqTouchListener(this));
+		plusButton.setOnTouchListener(new FaqPlusTouchListener(this));
+		minusButton.setOnTouchListener(new FaqMinusTouchListener(this));
 		
 	}
 
