@@ -58,11 +58,11 @@ class CountdownTimer extends CountDownTimer {
             MainActivity.countDownView.setText("<2min");
         else {
             if (minutes < 60)
-                MainActivity.countDownView.setText(new StringBuilder(String.format("%02d", minutes)).append(":").append(String.format("%02d", seconds)).toString());
+                MainActivity.countDownView.setText(String.format("%02d:%02d", minutes, seconds));
             else {
                 int hours = minutes / 60;
                 int hourMinutes = minutes % 60;
-				MainActivity.countDownView.setText(new StringBuilder(String.format("%01d", hours)).append(":").append(String.format("%02d", hourMinutes)).append(":").append(String.format("%02d", seconds)).toString());
+				MainActivity.countDownView.setText(String.format("%d:%02d:%02d", hours, hourMinutes, seconds));
             }
         }
 

@@ -219,7 +219,7 @@ class PlayClickListener implements View.OnClickListener {
                         }
                         activity.uiHandler.post(activity.pauseRunnable);
                         MainActivity.currentPauseInfo.setText("");
-                        MainActivity.currentVerseInfo.setText("Step " + String.valueOf(activity.currentVerseIndex + 1)
+                        MainActivity.currentVerseInfo.setText("Step " + (activity.currentVerseIndex + 1)
                                 + " out of " + MainActivity.verseCount);
                     }
                 } catch (Exception e) {

@@ -58,12 +58,8 @@ class PlaybackCompletionListener implements MediaPlayer.OnCompletionListener {
 							}
 							MainActivity.drawRepeatProgress(MainActivity.totalProgressView, activity.currentVerseIndex + 1, MainActivity.progressOrangeColor);
 						} else {
-							try (FileInputStream fileinputstream = new FileInputStream(new StringBuilder(
-									String.valueOf(activity.audioDir))
-									.append("/")
-									.append(activity.currentCode)
-									.append(MainActivity.audioExtension)
-									.toString())) {
+							try (FileInputStream fileinputstream = new FileInputStream(activity.audioDir
+									+ "/" + activity.currentCode + MainActivity.audioExtension)) {
 								mediaplayer.setDataSource(fileinputstream
 										.getFD());
 								mediaplayer.prepare();
@@ -80,7 +76,7 @@ class PlaybackCompletionListener implements MediaPlayer.OnCompletionListener {
 
 							MainActivity.currentPauseInfo.setText("");
 
-							MainActivity.currentVerseInfo.setText("Step " + String.valueOf(activity.currentVerseIndex + 1) + " out of " + MainActivity.verseCount);
+							MainActivity.currentVerseInfo.setText("Step " + (activity.currentVerseIndex + 1) + " out of " + MainActivity.verseCount);
 
 						}
 					} catch (Exception e1) {

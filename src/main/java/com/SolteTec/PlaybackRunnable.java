@@ -67,7 +67,7 @@ class PlaybackRunnable implements Runnable {
                             MainActivity.adviceText.setText(R.string.rulesTextEnjoyAll);
                         }
                         MainActivity.currentPauseInfo.setText("");
-                        MainActivity.currentVerseInfo.setText("Step " + String.valueOf(activity.currentVerseIndex + 1) + " out of " + MainActivity.verseCount);
+                        MainActivity.currentVerseInfo.setText("Step " + (activity.currentVerseIndex + 1) + " out of " + MainActivity.verseCount);
                     }
                 } catch (Exception e) {
                     MainActivity.playButton.setText(R.string.Pause);
