@@ -33,13 +33,13 @@ public class AuthorListAdapter extends ArrayAdapter {
         sName.setTypeface(activity.listTypeface);
         sName.setText(activity.authorInfos.get(position));
 
-        TextView nickName = (TextView) convertView.findViewById(R.id.txtAuthorStatus);
+        TextView statusView = (TextView) convertView.findViewById(R.id.txtAuthorStatus);
         // Only the "completed" status gets its own background; other statuses keep the layout
         // default.
         if (activity.authorExtras.get(position).equals(activity.getResources().getString(R.string.PoemStatusCompleted)))
-            nickName.setBackgroundResource(R.drawable.status_completed);
-        nickName.setTypeface(activity.listTypeface);
-        nickName.setText(activity.authorExtras.get(position));
+            statusView.setBackgroundResource(R.drawable.status_completed);
+        statusView.setTypeface(activity.listTypeface);
+        statusView.setText(activity.authorExtras.get(position));
         return convertView;
     }
 

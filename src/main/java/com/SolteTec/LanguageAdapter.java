@@ -38,38 +38,38 @@ public class LanguageAdapter extends ArrayAdapter {
         sName.setTypeface(activity.listTypeface);
         sName.setText(activity.languageInfos.get(position));
 
-        TextView nm = (TextView) convertView.findViewById(R.id.txtLangStatus);
-        nm.setTypeface(activity.listTypeface);
-        nm.setText(activity.languageExtras.get(position));
+        TextView statusView = (TextView) convertView.findViewById(R.id.txtLangStatus);
+        statusView.setTypeface(activity.listTypeface);
+        statusView.setText(activity.languageExtras.get(position));
 
-        ImageView imageFoe = (ImageView) convertView.findViewById(R.id.imageSubFlag);
+        ImageView flagImage = (ImageView) convertView.findViewById(R.id.imageSubFlag);
         // The flag is found by comparing the shown name with each localized language-name string.
         // A name with no match keeps the image from the layout, so renaming a string resource
         // loses its flag.
         if (activity.languageNames.get(position).equals(activity.getResources().getString(R.string.ru)))
-            imageFoe.setImageResource(R.drawable.ru);
+            flagImage.setImageResource(R.drawable.ru);
         else if (activity.languageNames.get(position).equals(activity.getResources().getString(R.string.en)))
-            imageFoe.setImageResource(R.drawable.en);
+            flagImage.setImageResource(R.drawable.en);
         else if (activity.languageNames.get(position).equals(activity.getResources().getString(R.string.lt)))
-            imageFoe.setImageResource(R.drawable.lt);
+            flagImage.setImageResource(R.drawable.lt);
         else if (activity.languageNames.get(position).equals(activity.getResources().getString(R.string.pl)))
-            imageFoe.setImageResource(R.drawable.pl);
+            flagImage.setImageResource(R.drawable.pl);
         else if (activity.languageNames.get(position).equals(activity.getResources().getString(R.string.fr)))
-            imageFoe.setImageResource(R.drawable.fr);
+            flagImage.setImageResource(R.drawable.fr);
         else if (activity.languageNames.get(position).equals(activity.getResources().getString(R.string.it)))
-            imageFoe.setImageResource(R.drawable.it);
+            flagImage.setImageResource(R.drawable.it);
         else if (activity.languageNames.get(position).equals(activity.getResources().getString(R.string.de)))
-            imageFoe.setImageResource(R.drawable.de);
+            flagImage.setImageResource(R.drawable.de);
         else if (activity.languageNames.get(position).equals(activity.getResources().getString(R.string.es)))
-            imageFoe.setImageResource(R.drawable.es);
+            flagImage.setImageResource(R.drawable.es);
         else if (activity.languageNames.get(position).equals(activity.getResources().getString(R.string.sv)))
-            imageFoe.setImageResource(R.drawable.sv);
+            flagImage.setImageResource(R.drawable.sv);
         else if (activity.languageNames.get(position).equals(activity.getResources().getString(R.string.la)))
-            imageFoe.setImageResource(R.drawable.la);
+            flagImage.setImageResource(R.drawable.la);
         else if (activity.languageNames.get(position).equals(activity.getResources().getString(R.string.ko)))
-            imageFoe.setImageResource(R.drawable.ko);
+            flagImage.setImageResource(R.drawable.ko);
         else if (activity.languageNames.get(position).equals(activity.getResources().getString(R.string.zh)))
-            imageFoe.setImageResource(R.drawable.zh);
+            flagImage.setImageResource(R.drawable.zh);
         return convertView;
     }
 
@@ -93,32 +93,32 @@ public class LanguageAdapter extends ArrayAdapter {
         fName.setTypeface(activity.listTypeface);
         fName.setText(activity.languageNames.get(position));
 
-        ImageView imageFoe = (ImageView) convertView.findViewById(R.id.imageFlag);
+        ImageView flagImage = (ImageView) convertView.findViewById(R.id.imageFlag);
         // Same name-to-flag chain as in buildRow; both chains have to be changed together.
         if (activity.languageNames.get(position).equals(activity.getResources().getString(R.string.ru)))
-            imageFoe.setImageResource(R.drawable.ru);
+            flagImage.setImageResource(R.drawable.ru);
         else if (activity.languageNames.get(position).equals(activity.getResources().getString(R.string.en)))
-            imageFoe.setImageResource(R.drawable.en);
+            flagImage.setImageResource(R.drawable.en);
         else if (activity.languageNames.get(position).equals(activity.getResources().getString(R.string.lt)))
-            imageFoe.setImageResource(R.drawable.lt);
+            flagImage.setImageResource(R.drawable.lt);
         else if (activity.languageNames.get(position).equals(activity.getResources().getString(R.string.pl)))
-            imageFoe.setImageResource(R.drawable.pl);
+            flagImage.setImageResource(R.drawable.pl);
         else if (activity.languageNames.get(position).equals(activity.getResources().getString(R.string.fr)))
-            imageFoe.setImageResource(R.drawable.fr);
+            flagImage.setImageResource(R.drawable.fr);
         else if (activity.languageNames.get(position).equals(activity.getResources().getString(R.string.it)))
-            imageFoe.setImageResource(R.drawable.it);
+            flagImage.setImageResource(R.drawable.it);
         else if (activity.languageNames.get(position).equals(activity.getResources().getString(R.string.de)))
-            imageFoe.setImageResource(R.drawable.de);
+            flagImage.setImageResource(R.drawable.de);
         else if (activity.languageNames.get(position).equals(activity.getResources().getString(R.string.es)))
-            imageFoe.setImageResource(R.drawable.es);
+            flagImage.setImageResource(R.drawable.es);
         else if (activity.languageNames.get(position).equals(activity.getResources().getString(R.string.sv)))
-            imageFoe.setImageResource(R.drawable.sv);
+            flagImage.setImageResource(R.drawable.sv);
         else if (activity.languageNames.get(position).equals(activity.getResources().getString(R.string.la)))
-            imageFoe.setImageResource(R.drawable.la);
+            flagImage.setImageResource(R.drawable.la);
         else if (activity.languageNames.get(position).equals(activity.getResources().getString(R.string.ko)))
-            imageFoe.setImageResource(R.drawable.ko);
+            flagImage.setImageResource(R.drawable.ko);
         else if (activity.languageNames.get(position).equals(activity.getResources().getString(R.string.zh)))
-            imageFoe.setImageResource(R.drawable.zh);
+            flagImage.setImageResource(R.drawable.zh);
         return convertView;
     }
 

@@ -35,18 +35,18 @@ public class PoemListAdapter extends ArrayAdapter {
         sName.setTypeface(activity.listTypeface);
         sName.setText(activity.poemInfos.get(position));
 
-        TextView nm = (TextView) convertView.findViewById(R.id.txtPoemStatus);
+        TextView statusView = (TextView) convertView.findViewById(R.id.txtPoemStatus);
         // The badge background follows the localized status text: free, completed and purchased
         // each have a badge, and any other text gets the buy badge.
         if (activity.poemExtras.get(position).equals(activity.getResources().getString(R.string.PoemStatusFree)))
-            nm.setBackgroundResource(R.drawable.status_free);
+            statusView.setBackgroundResource(R.drawable.status_free);
         else if (activity.poemExtras.get(position).equals(activity.getResources().getString(R.string.PoemStatusCompleted)))
-            nm.setBackgroundResource(R.drawable.status_completed);
+            statusView.setBackgroundResource(R.drawable.status_completed);
         else if (activity.poemExtras.get(position).equals(activity.getResources().getString(R.string.PoemStatusPurchased)))
-            nm.setBackgroundResource(R.drawable.status_purchased);
-        else nm.setBackgroundResource(R.drawable.status_buy);
-        nm.setTypeface(activity.listTypeface);
-        nm.setText(activity.poemExtras.get(position));
+            statusView.setBackgroundResource(R.drawable.status_purchased);
+        else statusView.setBackgroundResource(R.drawable.status_buy);
+        statusView.setTypeface(activity.listTypeface);
+        statusView.setText(activity.poemExtras.get(position));
 
         return convertView;
     }
