@@ -9,8 +9,8 @@ import android.view.View;
 class CountdownTimer extends CountDownTimer {
 	final MainActivity activity;
 
-	CountdownTimer(MainActivity activity, long l, long l1) {
-		super(l, l1);
+	CountdownTimer(MainActivity activity, long millisInFuture, long countDownInterval) {
+		super(millisInFuture, countDownInterval);
 		this.activity = activity;
 
 	}

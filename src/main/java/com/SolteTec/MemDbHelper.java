@@ -18,11 +18,11 @@ class MemDbHelper extends SQLiteOpenHelper {
     }
 
     @Override
-    public void onCreate(SQLiteDatabase SettingsDb) {
+    public void onCreate(SQLiteDatabase db) {
     }
 
     @Override
-    public void onUpgrade(SQLiteDatabase SettingsDb, int arg1, int arg2) {
+    public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
         // The flag and the splash image are set before the SQL, so the upgrade is signalled even
         // when the statements fail.
         activity.needsUpgrade = true;
@@ -30,10 +30,10 @@ class MemDbHelper extends SQLiteOpenHelper {
         try {
             // MainList is kept as tempMainList so its data outlives the upgrade. The settings and
             // offline-achievement tables are dropped, and any SQL error is swallowed.
-            SettingsDb.execSQL("DROP TABLE IF EXISTS tempMainList");
-            SettingsDb.execSQL("ALTER TABLE MainList RENAME TO tempMainList");
-            SettingsDb.execSQL("DROP TABLE IF EXISTS MySettings");
-            SettingsDb.execSQL("DROP TABLE IF EXISTS syncOfflineAchievements");
+            db.execSQL("DROP TABLE IF EXISTS tempMainList");
+            db.execSQL("ALTER TABLE MainList RENAME TO tempMainList");
+            db.execSQL("DROP TABLE IF EXISTS MySettings");
+            db.execSQL("DROP TABLE IF EXISTS syncOfflineAchievements");
         } catch (Exception sqlExc) {
         }
     }

@@ -54,7 +54,7 @@ public class faqActivity extends Activity {
 	Button plusButton ;
 	Button minusButton ;
 	
-	private static String helpFileName = "Hearing.mem";
+	private static String logTag = "Hearing.mem";
 	
 	/**
 	 * Pixels added to every FAQ text size. The plus and minus listeners change it by textSizeStep
