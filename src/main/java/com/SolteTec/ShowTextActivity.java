@@ -97,14 +97,14 @@ public class ShowTextActivity extends Activity {
 			// filler rows reuse the slots of a file with more than 30 lines, whose rows stay shown,
 			// and the slots grow for a file with more than 60 lines.
 			LinearLayout[] layoutText = new LinearLayout[60];
-			TextView[] textRu = new TextView[60];
+			TextView[] verseTextViews = new TextView[60];
 			TextView[] textFree = new TextView[60];
 	
 			// An empty file adds no verse rows, only the header and the filler rows.
 			while (currentVerseChunkText != null) {
 				if (handlerVerseCount == layoutText.length) {
 					layoutText = Arrays.copyOf(layoutText, handlerVerseCount * 2);
-					textRu = Arrays.copyOf(textRu, handlerVerseCount * 2);
+					verseTextViews = Arrays.copyOf(verseTextViews, handlerVerseCount * 2);
 				}
 				verseText.add(currentVerseChunkText);
 				
@@ -122,24 +122,24 @@ public class ShowTextActivity extends Activity {
 				topTextLayoutParams = new TableLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT, 1.0f);
 				topTextLayoutParams.setMargins(15, 0, 15, 0);
 	
-				textRu[handlerVerseCount] = new TextView(ShowTextActivity.this);
-				textRu[handlerVerseCount].setId((int) System.currentTimeMillis());
-				textRu[handlerVerseCount].setTypeface(typeface);
-				textRu[handlerVerseCount].setTextColor(getResources().getColor(R.color.black));
-				textRu[handlerVerseCount].setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.PlayTextSmall));
+				verseTextViews[handlerVerseCount] = new TextView(ShowTextActivity.this);
+				verseTextViews[handlerVerseCount].setId((int) System.currentTimeMillis());
+				verseTextViews[handlerVerseCount].setTypeface(typeface);
+				verseTextViews[handlerVerseCount].setTextColor(getResources().getColor(R.color.black));
+				verseTextViews[handlerVerseCount].setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.PlayTextSmall));
 				// Directories whose name starts with "ar" are aligned to the right; all others to
 				// the left.
 				if (MainActivity.selectedFullPathSku.startsWith("ar"))
-					textRu[handlerVerseCount].setGravity(Gravity.RIGHT);
+					verseTextViews[handlerVerseCount].setGravity(Gravity.RIGHT);
 				else
-					textRu[handlerVerseCount].setGravity(Gravity.LEFT);
-				textRu[handlerVerseCount]. setLayoutParams(topTextLayoutParams);
-				textRu[handlerVerseCount].setOnClickListener(new FinishClickListener(ShowTextActivity.this));
+					verseTextViews[handlerVerseCount].setGravity(Gravity.LEFT);
+				verseTextViews[handlerVerseCount]. setLayoutParams(topTextLayoutParams);
+				verseTextViews[handlerVerseCount].setOnClickListener(new FinishClickListener(ShowTextActivity.this));
 	
-				layoutText[handlerVerseCount].addView(textRu[handlerVerseCount]);
+				layoutText[handlerVerseCount].addView(verseTextViews[handlerVerseCount]);
 				
 				
-				textRu[handlerVerseCount].setText(currentVerseChunkText);
+				verseTextViews[handlerVerseCount].setText(currentVerseChunkText);
 
 				topLayout.addView(layoutText[handlerVerseCount]);
 	
